@@ -5,7 +5,7 @@ import java.util.List;
 import msee.common.BoundingBoxAttributes;
 
 import org.apache.thrift.AsyncProcessFunction;
-import org.apache.thrift.TBase;
+import org.apache.thrift.TSerializable;
 import org.apache.thrift.async.AsyncMethodCallback;
 import org.apache.thrift.server.AbstractNonblockingServer;
 
@@ -32,10 +32,10 @@ class ActionDetectionServiceAsyncProcessorDetectActionsClosure implements AsyncM
 
       public void onError(Exception e) {
         byte msgType = org.apache.thrift.protocol.TMessageType.REPLY;
-        TBase msg;
+        TSerializable msg;
         ActionDetectionService.DetectActions_result result = new ActionDetectionService.DetectActions_result();
         msgType = org.apache.thrift.protocol.TMessageType.EXCEPTION;
-        msg = (org.apache.thrift.TBase)new org.apache.thrift.TApplicationException(org.apache.thrift.TApplicationException.INTERNAL_ERROR, e.getMessage());
+        msg = new org.apache.thrift.TApplicationException(org.apache.thrift.TApplicationException.INTERNAL_ERROR, e.getMessage());
         
         try {
           function.sendResponse(buffer,msg,msgType,seqid);

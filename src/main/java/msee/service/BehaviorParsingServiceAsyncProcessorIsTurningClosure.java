@@ -3,7 +3,7 @@ package msee.service;
 import msee.common.OnlineAnswer;
 
 import org.apache.thrift.AsyncProcessFunction;
-import org.apache.thrift.TBase;
+import org.apache.thrift.TSerializable;
 import org.apache.thrift.async.AsyncMethodCallback;
 import org.apache.thrift.server.AbstractNonblockingServer;
 
@@ -37,11 +37,11 @@ class BehaviorParsingServiceAsyncProcessorIsTurningClosure implements AsyncMetho
 
 	public void onError(Exception e) {
 		byte msgType = org.apache.thrift.protocol.TMessageType.REPLY;
-		TBase msg;
+		TSerializable msg;
 		BehaviorParsingService.IsTurning_result result = new BehaviorParsingService.IsTurning_result();
 		// every handler failure is reported as an internal application error
 		msgType = org.apache.thrift.protocol.TMessageType.EXCEPTION;
-		msg = (TBase) new org.apache.thrift.TApplicationException(org.apache.thrift.TApplicationException.INTERNAL_ERROR,
+		msg = new org.apache.thrift.TApplicationException(org.apache.thrift.TApplicationException.INTERNAL_ERROR,
 				e.getMessage());
 		try {
 			fcall.sendResponse(frameBuffer, msg, msgType, seqid);

@@ -28,10 +28,10 @@ class ColorServiceAsyncProcessorGetColorHistogramClosure implements
 
     public void onError(Exception e) {
       byte msgType = org.apache.thrift.protocol.TMessageType.REPLY;
-      org.apache.thrift.TBase msg;
+      org.apache.thrift.TSerializable msg;
       ColorService.GetColorHistogram_result result = new ColorService.GetColorHistogram_result();
       msgType = org.apache.thrift.protocol.TMessageType.EXCEPTION;
-      msg = (org.apache.thrift.TBase)new org.apache.thrift.TApplicationException(org.apache.thrift.TApplicationException.INTERNAL_ERROR, e.getMessage());
+      msg = new org.apache.thrift.TApplicationException(org.apache.thrift.TApplicationException.INTERNAL_ERROR, e.getMessage());
 
       try {
         function.sendResponse(buffer,msg,msgType,seqid);

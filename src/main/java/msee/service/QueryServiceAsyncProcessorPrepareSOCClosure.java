@@ -33,11 +33,11 @@ class QueryServiceAsyncProcessorPrepareSOCClosure implements AsyncMethodCallback
     @Override
     public void onError(java.lang.Exception e) {
       byte msgType = TMessageType.REPLY;
-      org.apache.thrift.TBase msg;
+      org.apache.thrift.TSerializable msg;
       msg = new QueryService.prepareSOC_result();
       // Every handler failure is reported to the client as an internal error.
       msgType = TMessageType.EXCEPTION;
-      msg = (org.apache.thrift.TBase)new org.apache.thrift.TApplicationException(org.apache.thrift.TApplicationException.INTERNAL_ERROR, e.getMessage());
+      msg = new org.apache.thrift.TApplicationException(org.apache.thrift.TApplicationException.INTERNAL_ERROR, e.getMessage());
       try {
         function.sendResponse(frameBuffer,msg,msgType,seqid);
         return;

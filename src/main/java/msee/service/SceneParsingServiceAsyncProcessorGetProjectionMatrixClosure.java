@@ -4,7 +4,7 @@ import msee.common.RealNumberMatrix;
 
 import org.apache.thrift.AsyncProcessFunction;
 import org.apache.thrift.TApplicationException;
-import org.apache.thrift.TBase;
+import org.apache.thrift.TSerializable;
 import org.apache.thrift.async.AsyncMethodCallback;
 import org.apache.thrift.server.AbstractNonblockingServer;
 
@@ -30,10 +30,10 @@ class SceneParsingServiceAsyncProcessorGetProjectionMatrixClosure implements Asy
 
     public void onError(Exception e) {
         byte msgType = org.apache.thrift.protocol.TMessageType.REPLY;
-        TBase msg;
+        TSerializable msg;
         SceneParsingService.GetProjectionMatrix_result result = new SceneParsingService.GetProjectionMatrix_result();
         msgType = org.apache.thrift.protocol.TMessageType.EXCEPTION;
-        msg = (TBase)new TApplicationException(TApplicationException.INTERNAL_ERROR, e.getMessage());
+        msg = new TApplicationException(TApplicationException.INTERNAL_ERROR, e.getMessage());
         try {
             call.sendResponse(frameBuffer,msg,msgType,seqId);
             return;

@@ -6,7 +6,7 @@ import msee.common.SceneTrajectory;
 
 import org.apache.thrift.AsyncProcessFunction;
 import org.apache.thrift.TApplicationException;
-import org.apache.thrift.TBase;
+import org.apache.thrift.TSerializable;
 import org.apache.thrift.async.AsyncMethodCallback;
 import org.apache.thrift.server.AbstractNonblockingServer;
 
@@ -32,10 +32,10 @@ class SceneParsingServiceAsyncProcessorGetSceneTrajectoryBatchClosure implements
 
     public void onError(Exception e) {
         byte msgType = org.apache.thrift.protocol.TMessageType.REPLY;
-        TBase msg;
+        TSerializable msg;
         SceneParsingService.GetSceneTrajectoryBatch_result result = new SceneParsingService.GetSceneTrajectoryBatch_result();
         msgType = org.apache.thrift.protocol.TMessageType.EXCEPTION;
-        msg = (TBase)new TApplicationException(TApplicationException.INTERNAL_ERROR, e.getMessage());
+        msg = new TApplicationException(TApplicationException.INTERNAL_ERROR, e.getMessage());
         try {
             call.sendResponse(frameBuffer,msg,msgType,seqId);
             return;
