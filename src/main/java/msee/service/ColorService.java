@@ -19,11 +19,11 @@ public class ColorService extends Color {
 		static final Logger LOGGER = LoggerFactory.getLogger(AsyncProcessor.class.getName());
 
 		public AsyncProcessor(I iface) {
-			super(iface, getProcessMap(new HashMap<String, AsyncProcessFunction<I, ? extends TBase, ?>>()));
+			super(iface, getProcessMap());
 		}
 
-		private static <I extends AsyncIface> Map<String, AsyncProcessFunction<I, ? extends TBase, ?>> getProcessMap(
-				Map<String, AsyncProcessFunction<I, ? extends TBase, ?>> processMap) {
+		private static <I extends AsyncIface> Map<String, AsyncProcessFunction<I, ? extends TBase, ?>> getProcessMap() {
+			Map<String, AsyncProcessFunction<I, ? extends TBase, ?>> processMap = new HashMap<>();
 			processMap.put("GetColorHistogram", new GetColorHistogram<I>());
 			processMap.put("GetColorHistogramForSequence", new GetColorHistogramForSequence<I>());
 			return processMap;

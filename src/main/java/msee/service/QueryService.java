@@ -18,11 +18,11 @@ public class QueryService extends Query {
 		static final Logger LOGGER = LoggerFactory.getLogger(AsyncProcessor.class.getName());
 
 		public AsyncProcessor(I iface) {
-			super(iface, getProcessMap(new HashMap<String, AsyncProcessFunction<I, ? extends TBase, ?>>()));
+			super(iface, getProcessMap());
 		}
 
-		private static <I extends AsyncIface> Map<String, AsyncProcessFunction<I, ? extends TBase, ?>> getProcessMap(
-				Map<String, AsyncProcessFunction<I, ? extends TBase, ?>> processMap) {
+		private static <I extends AsyncIface> Map<String, AsyncProcessFunction<I, ? extends TBase, ?>> getProcessMap() {
+			Map<String, AsyncProcessFunction<I, ? extends TBase, ?>> processMap = new HashMap<>();
 			processMap.put("prepareSOC", new prepareSOC<I>());
 			processMap.put("prepareStoryline", new prepareStoryline<I>());
 			processMap.put("query", new query<I>());

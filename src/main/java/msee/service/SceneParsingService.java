@@ -26,11 +26,11 @@ public class SceneParsingService extends SceneParsing {
 		static final Logger LOGGER = LoggerFactory.getLogger(AsyncProcessor.class.getName());
 
 		public AsyncProcessor(I iface) {
-			super(iface, getProcessMap(new HashMap<String, AsyncProcessFunction<I, ? extends TBase, ?>>()));
+			super(iface, getProcessMap());
 		}
 
-		private static <I extends AsyncIface> Map<String, AsyncProcessFunction<I, ? extends TBase, ?>> getProcessMap(
-				Map<String, AsyncProcessFunction<I, ? extends TBase, ?>> processMap) {
+		private static <I extends AsyncIface> Map<String, AsyncProcessFunction<I, ? extends TBase, ?>> getProcessMap() {
+			Map<String, AsyncProcessFunction<I, ? extends TBase, ?>> processMap = new HashMap<>();
 			processMap.put("ClearLineOfSight", new ClearLineOfSight<I>());
 			processMap.put("Closer", new Closer<I>());
 			processMap.put("Further", new Further<I>());
