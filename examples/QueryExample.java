@@ -4,7 +4,6 @@ import msee.Server;
 import msee.common.QueryAnswer;
 import msee.service.QueryService;
 
-import org.apache.thrift.TException;
 import org.apache.thrift.async.AsyncMethodCallback;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TSocket;
