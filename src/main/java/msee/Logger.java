@@ -63,13 +63,11 @@ public class Logger {
 			log_entry.level = Level.Error;
 		}
 
-		try {
-			TTransport transport = new TFramedTransport(new TSocket(loggingHost, loggingPort));
+		try (TTransport transport = new TFramedTransport(new TSocket(loggingHost, loggingPort))) {
 			TProtocol protocol = new TBinaryProtocol(transport);
 			LogService.Client client = new LogService.Client(protocol);
 			transport.open();
 			client.log(log_entry);
-			transport.close();
 		} catch (TException e) {
 			System.out.println("Logging Service Warning: " + e.getMessage());
 		}
