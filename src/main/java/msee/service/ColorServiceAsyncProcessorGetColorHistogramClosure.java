@@ -2,14 +2,14 @@ package msee.service;
 
 class ColorServiceAsyncProcessorGetColorHistogramClosure implements
     org.apache.thrift.async.AsyncMethodCallback<java.util.List<msee.common.ColorScore>> {
-  ColorServiceAsyncProcessorGetColorHistogramClosure(ColorService.AsyncProcessor.GetColorHistogram ahistogram, org.apache.thrift.AsyncProcessFunction afunction, org.apache.thrift.server.AbstractNonblockingServer.AsyncFrameBuffer aframeBuffer, int aseqid) {
-    histogram = ahistogram;
+  ColorServiceAsyncProcessorGetColorHistogramClosure(ColorService.AsyncProcessor.GetColorHistogram aowner, org.apache.thrift.AsyncProcessFunction afunction, org.apache.thrift.server.AbstractNonblockingServer.AsyncFrameBuffer aframeBuffer, int aseqid) {
+    owner = aowner;
     function = afunction;
     buffer = aframeBuffer;
     seqid = aseqid;
   }
 
-    final ColorService.AsyncProcessor.GetColorHistogram histogram;
+    final ColorService.AsyncProcessor.GetColorHistogram owner;
     private final org.apache.thrift.AsyncProcessFunction function;
     private final org.apache.thrift.server.AbstractNonblockingServer.AsyncFrameBuffer buffer;
     private final int seqid;

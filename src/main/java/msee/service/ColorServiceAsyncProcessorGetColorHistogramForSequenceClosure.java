@@ -1,14 +1,14 @@
 package msee.service;
 
 class ColorServiceAsyncProcessorGetColorHistogramForSequenceClosure implements org.apache.thrift.async.AsyncMethodCallback<java.util.List<msee.common.ColorScore>> {
-  ColorServiceAsyncProcessorGetColorHistogramForSequenceClosure(ColorService.AsyncProcessor.GetColorHistogramForSequence asequence, org.apache.thrift.AsyncProcessFunction afunction, org.apache.thrift.server.AbstractNonblockingServer.AsyncFrameBuffer aframeBuffer, int aseqid) {
-    sequence = asequence;
+  ColorServiceAsyncProcessorGetColorHistogramForSequenceClosure(ColorService.AsyncProcessor.GetColorHistogramForSequence aowner, org.apache.thrift.AsyncProcessFunction afunction, org.apache.thrift.server.AbstractNonblockingServer.AsyncFrameBuffer aframeBuffer, int aseqid) {
+    owner = aowner;
     function = afunction;
     buffer = aframeBuffer;
     seqid = aseqid;
   }
 
-  final ColorService.AsyncProcessor.GetColorHistogramForSequence sequence;
+  final ColorService.AsyncProcessor.GetColorHistogramForSequence owner;
   private final org.apache.thrift.AsyncProcessFunction function;
   private final org.apache.thrift.server.AbstractNonblockingServer.AsyncFrameBuffer buffer;
   private final int seqid;
