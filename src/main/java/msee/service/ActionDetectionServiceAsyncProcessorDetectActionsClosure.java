@@ -33,7 +33,6 @@ class ActionDetectionServiceAsyncProcessorDetectActionsClosure implements AsyncM
       public void onError(Exception e) {
         byte msgType = org.apache.thrift.protocol.TMessageType.REPLY;
         TSerializable msg;
-        ActionDetectionService.DetectActions_result result = new ActionDetectionService.DetectActions_result();
         msgType = org.apache.thrift.protocol.TMessageType.EXCEPTION;
         msg = new org.apache.thrift.TApplicationException(org.apache.thrift.TApplicationException.INTERNAL_ERROR, e.getMessage());
         

@@ -38,7 +38,6 @@ class BehaviorParsingServiceAsyncProcessorIsStoppingClosure implements AsyncMeth
 	public void onError(Exception e) {
 		byte msgType = org.apache.thrift.protocol.TMessageType.REPLY;
 		TSerializable msg;
-		BehaviorParsingService.IsStopping_result result = new BehaviorParsingService.IsStopping_result();
 		// every handler failure is reported as an internal application error
 		msgType = org.apache.thrift.protocol.TMessageType.EXCEPTION;
 		msg = new org.apache.thrift.TApplicationException(org.apache.thrift.TApplicationException.INTERNAL_ERROR,

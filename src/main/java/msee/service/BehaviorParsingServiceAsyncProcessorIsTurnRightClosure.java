@@ -38,7 +38,6 @@ class BehaviorParsingServiceAsyncProcessorIsTurnRightClosure implements AsyncMet
 	public void onError(Exception e) {
 		byte msgType = org.apache.thrift.protocol.TMessageType.REPLY;
 		TSerializable msg;
-		BehaviorParsingService.IsTurnRight_result result = new BehaviorParsingService.IsTurnRight_result();
 		// every handler failure is reported as an internal application error
 		msgType = org.apache.thrift.protocol.TMessageType.EXCEPTION;
 		msg = new org.apache.thrift.TApplicationException(org.apache.thrift.TApplicationException.INTERNAL_ERROR,

@@ -29,7 +29,6 @@ class ColorServiceAsyncProcessorGetColorHistogramClosure implements
     public void onError(Exception e) {
       byte msgType = org.apache.thrift.protocol.TMessageType.REPLY;
       org.apache.thrift.TSerializable msg;
-      ColorService.GetColorHistogram_result result = new ColorService.GetColorHistogram_result();
       msgType = org.apache.thrift.protocol.TMessageType.EXCEPTION;
       msg = new org.apache.thrift.TApplicationException(org.apache.thrift.TApplicationException.INTERNAL_ERROR, e.getMessage());
 

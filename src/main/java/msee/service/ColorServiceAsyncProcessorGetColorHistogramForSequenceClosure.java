@@ -28,7 +28,6 @@ class ColorServiceAsyncProcessorGetColorHistogramForSequenceClosure implements o
   public void onError(Exception e) {
     byte msgType = org.apache.thrift.protocol.TMessageType.REPLY;
     org.apache.thrift.TSerializable msg;
-    ColorService.GetColorHistogramForSequence_result result = new ColorService.GetColorHistogramForSequence_result();
     msgType = org.apache.thrift.protocol.TMessageType.EXCEPTION;
     msg = new org.apache.thrift.TApplicationException(org.apache.thrift.TApplicationException.INTERNAL_ERROR, e.getMessage());
 

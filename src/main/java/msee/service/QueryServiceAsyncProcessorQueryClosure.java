@@ -35,7 +35,6 @@ class QueryServiceAsyncProcessorQueryClosure implements AsyncMethodCallback<msee
     public void onError(java.lang.Exception e) {
       byte msgType = TMessageType.REPLY;
       org.apache.thrift.TSerializable msg;
-      msg = new QueryService.query_result();
       // Every handler failure is reported to the client as an internal error.
       msgType = TMessageType.EXCEPTION;
       msg = new org.apache.thrift.TApplicationException(org.apache.thrift.TApplicationException.INTERNAL_ERROR, e.getMessage());

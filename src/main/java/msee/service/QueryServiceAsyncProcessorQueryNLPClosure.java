@@ -35,7 +35,6 @@ class QueryServiceAsyncProcessorQueryNLPClosure implements AsyncMethodCallback<m
     public void onError(java.lang.Exception e) {
       byte msgType = TMessageType.REPLY;
       org.apache.thrift.TSerializable msg;
-      msg = new QueryService.queryNLP_result();
       // Every handler failure is reported to the client as an internal error.
       msgType = TMessageType.EXCEPTION;
       msg = new org.apache.thrift.TApplicationException(org.apache.thrift.TApplicationException.INTERNAL_ERROR, e.getMessage());

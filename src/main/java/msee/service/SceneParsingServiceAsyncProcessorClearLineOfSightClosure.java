@@ -31,7 +31,6 @@ class SceneParsingServiceAsyncProcessorClearLineOfSightClosure implements AsyncM
     public void onError(Exception e) {
         byte msgType = org.apache.thrift.protocol.TMessageType.REPLY;
         TSerializable msg;
-        SceneParsingService.ClearLineOfSight_result result = new SceneParsingService.ClearLineOfSight_result();
         msgType = org.apache.thrift.protocol.TMessageType.EXCEPTION;
         msg = new TApplicationException(TApplicationException.INTERNAL_ERROR, e.getMessage());
         try {

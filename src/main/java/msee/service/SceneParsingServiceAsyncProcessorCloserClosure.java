@@ -31,7 +31,6 @@ class SceneParsingServiceAsyncProcessorCloserClosure implements AsyncMethodCallb
     public void onError(Exception e) {
         byte msgType = org.apache.thrift.protocol.TMessageType.REPLY;
         TSerializable msg;
-        SceneParsingService.Closer_result result = new SceneParsingService.Closer_result();
         msgType = org.apache.thrift.protocol.TMessageType.EXCEPTION;
         msg = new TApplicationException(TApplicationException.INTERNAL_ERROR, e.getMessage());
         try {

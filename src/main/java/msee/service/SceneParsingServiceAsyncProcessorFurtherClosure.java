@@ -31,7 +31,6 @@ class SceneParsingServiceAsyncProcessorFurtherClosure implements AsyncMethodCall
     public void onError(Exception e) {
         byte msgType = org.apache.thrift.protocol.TMessageType.REPLY;
         TSerializable msg;
-        SceneParsingService.Further_result result = new SceneParsingService.Further_result();
         msgType = org.apache.thrift.protocol.TMessageType.EXCEPTION;
         msg = new TApplicationException(TApplicationException.INTERNAL_ERROR, e.getMessage());
         try {

@@ -31,7 +31,6 @@ class SceneParsingServiceAsyncProcessorGet3DPointCloudClosure implements AsyncMe
     public void onError(Exception e) {
         byte msgType = org.apache.thrift.protocol.TMessageType.REPLY;
         TSerializable msg;
-        SceneParsingService.Get3DPointCloud_result result = new SceneParsingService.Get3DPointCloud_result();
         msgType = org.apache.thrift.protocol.TMessageType.EXCEPTION;
         msg = new TApplicationException(TApplicationException.INTERNAL_ERROR, e.getMessage());
         try {

@@ -31,7 +31,6 @@ class SceneParsingServiceAsyncProcessorGetHeadPositionMapClosure implements Asyn
     public void onError(Exception e) {
         byte msgType = org.apache.thrift.protocol.TMessageType.REPLY;
         TSerializable msg;
-        SceneParsingService.GetHeadPositionMap_result result = new SceneParsingService.GetHeadPositionMap_result();
         msgType = org.apache.thrift.protocol.TMessageType.EXCEPTION;
         msg = new TApplicationException(TApplicationException.INTERNAL_ERROR, e.getMessage());
         try {

@@ -31,7 +31,6 @@ class SceneParsingServiceAsyncProcessorGetLabelMapClosure implements AsyncMethod
     public void onError(Exception e) {
         byte msgType = org.apache.thrift.protocol.TMessageType.REPLY;
         TSerializable msg;
-        SceneParsingService.GetLabelMap_result result = new SceneParsingService.GetLabelMap_result();
         msgType = org.apache.thrift.protocol.TMessageType.EXCEPTION;
         msg = new TApplicationException(TApplicationException.INTERNAL_ERROR, e.getMessage());
         try {

@@ -33,7 +33,6 @@ class SceneParsingServiceAsyncProcessorGetLabeledContourClosure implements Async
     public void onError(Exception e) {
         byte msgType = org.apache.thrift.protocol.TMessageType.REPLY;
         TSerializable msg;
-        SceneParsingService.GetLabeledContour_result result = new SceneParsingService.GetLabeledContour_result();
         msgType = org.apache.thrift.protocol.TMessageType.EXCEPTION;
         msg = new TApplicationException(TApplicationException.INTERNAL_ERROR, e.getMessage());
         try {

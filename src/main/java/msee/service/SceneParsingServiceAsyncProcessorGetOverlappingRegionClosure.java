@@ -34,7 +34,6 @@ class SceneParsingServiceAsyncProcessorGetOverlappingRegionClosure implements As
     public void onError(Exception e) {
         byte msgType = org.apache.thrift.protocol.TMessageType.REPLY;
         TSerializable msg;
-        SceneParsingService.GetOverlappingRegion_result result = new SceneParsingService.GetOverlappingRegion_result();
         msgType = org.apache.thrift.protocol.TMessageType.EXCEPTION;
         msg = new TApplicationException(TApplicationException.INTERNAL_ERROR, e.getMessage());
         try {

@@ -31,7 +31,6 @@ class SceneParsingServiceAsyncProcessorGetProjectionMatrixClosure implements Asy
     public void onError(Exception e) {
         byte msgType = org.apache.thrift.protocol.TMessageType.REPLY;
         TSerializable msg;
-        SceneParsingService.GetProjectionMatrix_result result = new SceneParsingService.GetProjectionMatrix_result();
         msgType = org.apache.thrift.protocol.TMessageType.EXCEPTION;
         msg = new TApplicationException(TApplicationException.INTERNAL_ERROR, e.getMessage());
         try {

@@ -33,7 +33,6 @@ class SceneParsingServiceAsyncProcessorGetSceneTrajectoryBatchClosure implements
     public void onError(Exception e) {
         byte msgType = org.apache.thrift.protocol.TMessageType.REPLY;
         TSerializable msg;
-        SceneParsingService.GetSceneTrajectoryBatch_result result = new SceneParsingService.GetSceneTrajectoryBatch_result();
         msgType = org.apache.thrift.protocol.TMessageType.EXCEPTION;
         msg = new TApplicationException(TApplicationException.INTERNAL_ERROR, e.getMessage());
         try {

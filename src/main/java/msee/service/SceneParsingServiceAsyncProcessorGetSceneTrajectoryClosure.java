@@ -31,7 +31,6 @@ class SceneParsingServiceAsyncProcessorGetSceneTrajectoryClosure implements Asyn
     public void onError(Exception e) {
         byte msgType = org.apache.thrift.protocol.TMessageType.REPLY;
         TSerializable msg;
-        SceneParsingService.GetSceneTrajectory_result result = new SceneParsingService.GetSceneTrajectory_result();
         msgType = org.apache.thrift.protocol.TMessageType.EXCEPTION;
         msg = new TApplicationException(TApplicationException.INTERNAL_ERROR, e.getMessage());
         try {
